@@ -1,0 +1,340 @@
+package elvefen.ravibharathofficial.Fragment;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import elvefen.ravibharathofficial.R;
+
+/**
+ * Contact tab. Each heading opens its own popup. Semibold is used for headings and buttons, thin
+ * for body text.
+ */
+public class Fragment_Contact extends Fragment {
+    ScrollView scrollView;
+    TextView support_txt,how_txt,address_txt,email_txt,bank_txt;
+    RelativeLayout bank_details_layout,all_bank_details_lay,img_layout,emailonelay,email_two_layout;
+    Typeface custom_font,custom_fontone;
+    /**
+     * Shared by every popup in this fragment. Each close button dismisses whatever dialog was last
+     * stored here. That is the one on screen, because the field is assigned just before show().
+     */
+    AlertDialog alertaddDialog;
+
+    public static Fragment_Contact newInstance() {
+        Fragment_Contact fragment = new Fragment_Contact();
+
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(container.getContext())
+                .inflate(R.layout.fragment_contact, container, false);
+
+        custom_font = Typeface.createFromAsset(container.getContext().getAssets(),  "lato_semibold.ttf");
+        custom_fontone = Typeface.createFromAsset(container.getContext().getAssets(),  "lato_thin.ttf");
+
+        support_txt = (TextView) view.findViewById(R.id.support_txt);
+        how_txt = (TextView) view.findViewById(R.id.how_txt);
+        address_txt = (TextView) view.findViewById(R.id.address_txt);
+        email_txt = (TextView) view.findViewById(R.id.email_txt);
+        bank_txt = (TextView) view.findViewById(R.id.bank_txt);
+
+        emailonelay = (RelativeLayout) view.findViewById(R.id.emailonelay);
+        email_two_layout = (RelativeLayout) view.findViewById(R.id.email_two_layout);
+        bank_details_layout = (RelativeLayout) view.findViewById(R.id.bank_details_layout);
+        all_bank_details_lay = (RelativeLayout) view.findViewById(R.id.all_bank_details_lay);
+
+        img_layout = (RelativeLayout) view.findViewById(R.id.img_layout);
+
+        support_txt.setTypeface(custom_font);
+        how_txt.setTypeface(custom_font);
+        address_txt.setTypeface(custom_font);
+        email_txt.setTypeface(custom_font);
+        bank_txt.setTypeface(custom_font);
+
+
+        support_txt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String data = "First of all, thank you for your generosity and your willingness to support this ministry. We are honored by the trust you have in this ministry, and we are grateful for your commitment to support us to take God's Word in its various forms across the globe through all kinds of media.";
+
+
+                // The text is fixed here. callPopupsad shows it with no formatting.
+                callPopupsad(data);
+            }
+        });
+
+        how_txt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String data = "Your support can help in many ways. It can help cover a variety of expenses like audio\u2014sequencing, recording, studio rent, production etc.; and video\u2014location rent, transportation, food, accommodation, props, camera rent, production costs, post production costs etc. Your contribution can also help us cover day-to-day operating expenses! Please inform us at ministry@mail.example, if you have made or wish to make a contribution.";
+
+
+                callPopupsad(data);
+            }
+        });
+
+        address_txt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String data = "Jane Doe\nAddress: 12, Sample Street, Example Nagar,\n" +
+                        "Example Town, Example City,\n" +
+                        "Example State, India - 000000";
+
+
+                // Unlike the other texts, the address popup copies the text to the clipboard when
+                // tapped.
+                callAddressPopup(data);
+            }
+        });
+
+        email_txt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                // Inflated with no parent, so the root's layout params are dropped and the dialog
+                // sizes the view.
+                View alertLayout = LayoutInflater.from(getActivity()).inflate(R.layout.popup_email, null);
+                // Keeps the root view from drawing its own background over the NewDialog style.
+                alertLayout.setBackgroundColor(Color.TRANSPARENT);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.NewDialog);
+                builder.setView(alertLayout);
+                // Back or an outside tap also closes the popup, without going through the close
+                // button.
+                builder.setCancelable(true);
+
+                Button try_es = (Button) alertLayout.findViewById(R.id.close_popup_email);
+
+                 TextView email_one = (TextView)  alertLayout.findViewById(R.id.email_one);
+                 TextView email_two = (TextView)  alertLayout.findViewById(R.id.email_two);
+                 TextView email_us_txt = (TextView)  alertLayout.findViewById(R.id.email_us_txt);
+                 RelativeLayout email_one_lay = (RelativeLayout)  alertLayout.findViewById(R.id.emailonelay);
+                 RelativeLayout email_two_lay = (RelativeLayout)  alertLayout.findViewById(R.id.email_two_layout);
+
+
+                email_one.setTypeface(custom_fontone);
+                email_two.setTypeface(custom_fontone);
+                try_es.setTypeface(custom_font);
+                email_us_txt.setTypeface(custom_font);
+
+                // Hidden, so the second row is the only way to reach the compose screen. Both rows
+                // build the same mailto address and subject.
+                email_one_lay.setVisibility(View.GONE);
+
+                email_one_lay.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        // ACTION_SENDTO with a mailto URI limits the handlers to apps that can
+                        // send email.
+                        Intent intent = new Intent(Intent.ACTION_SENDTO,
+                                Uri.fromParts("mailto","ministry@mail.example",null));
+                        intent.putExtra(Intent.EXTRA_SUBJECT, "Official App - through app");
+                        startActivity(Intent.createChooser(intent, "Send email"));
+
+                    }
+                });
+
+                email_two_lay.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        Intent intent = new Intent(Intent.ACTION_SENDTO,
+                                Uri.fromParts("mailto","ministry@mail.example",null));
+                        intent.putExtra(Intent.EXTRA_SUBJECT, "Official App - through app");
+                        startActivity(Intent.createChooser(intent, "Send email"));
+
+                    }
+                });
+
+                try_es.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        System.out.println("Try again clicked");
+                        alertaddDialog.dismiss();
+                    }
+                });
+
+                // Assigned after the close listener is set but before show(). The listener reads
+                // the field at click time, so it finds this dialog.
+                alertaddDialog = builder.create();
+
+                alertaddDialog.show();
+            }
+        });
+
+        bank_txt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                View alertLayout = LayoutInflater.from(getActivity()).inflate(R.layout.popup_bank, null);
+                alertLayout.setBackgroundColor(Color.TRANSPARENT);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.NewDialog);
+                builder.setView(alertLayout);
+                builder.setCancelable(true);
+
+                Button my_acc_close = (Button) alertLayout.findViewById(R.id.close_popup_bank);
+                TextView my_acc_add = (TextView) alertLayout.findViewById(R.id.bank_one_txt);
+                TextView my_acc_add_two = (TextView) alertLayout.findViewById(R.id.bank_two_txt);
+
+                my_acc_add.setTypeface(custom_font);
+                my_acc_add_two.setTypeface(custom_font);
+
+                final TextView bank_txt_one = (TextView)  alertLayout.findViewById(R.id.bank_txt_one);
+                final TextView bank_txt_two = (TextView)  alertLayout.findViewById(R.id.bank_txt_two);
+
+                bank_txt_one.setTypeface(custom_fontone);
+                bank_txt_two.setTypeface(custom_fontone);
+
+                my_acc_close.setTypeface(custom_font);
+
+
+                bank_txt_one.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // getActivity() is called on each click, so the fragment must still be
+                        // attached when a bank line is tapped.
+                        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        // Copies the text shown at tap time, so any change to the layout text
+                        // changes what is copied.
+                        ClipData clip = ClipData.newPlainText("text",bank_txt_one.getText().toString());
+                        clipboard.setPrimaryClip(clip);
+                        Toast.makeText(getActivity(), "Bank details Copied into Clipboard", Toast.LENGTH_SHORT).show();
+                    }
+                });
+
+                bank_txt_two.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipData clip = ClipData.newPlainText("text",bank_txt_two.getText().toString());
+                        clipboard.setPrimaryClip(clip);
+                        Toast.makeText(getActivity(), "Bank details Copied into Clipboard", Toast.LENGTH_SHORT).show();
+                    }
+                });
+
+                my_acc_close.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        System.out.println("Try again clicked");
+                        alertaddDialog.dismiss();
+                    }
+                });
+
+                alertaddDialog = builder.create();
+
+                alertaddDialog.show();
+
+
+            }
+        });
+
+
+        return view;
+    }
+
+    /**
+     * Shows the given address and copies it unchanged when the text is tapped.
+     */
+    public void callAddressPopup(String add){
+
+
+        View alertLayout = LayoutInflater.from(getActivity()).inflate(R.layout.popup_address, null);
+        alertLayout.setBackgroundColor(Color.TRANSPARENT);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.NewDialog);
+        builder.setView(alertLayout);
+        builder.setCancelable(true);
+
+        Button try_es = (Button) alertLayout.findViewById(R.id.close_popup1);
+
+
+        TextView address_txtview = (TextView) alertLayout.findViewById(R.id.address_txtview);
+
+        address_txtview.setTypeface(custom_fontone);
+        try_es.setTypeface(custom_font);
+        // Concatenating with "" turns a null address into the text "null".
+        address_txtview.setText(""+add);
+
+
+        address_txtview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                // Copies the raw argument, not the TextView content.
+                ClipData clip = ClipData.newPlainText("text", add);
+                clipboard.setPrimaryClip(clip);
+                Toast.makeText(getActivity(), "Address Copied into Clipboard", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+
+        try_es.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                System.out.println("Try again clicked");
+                alertaddDialog.dismiss();
+            }
+        });
+
+        alertaddDialog = builder.create();
+
+        alertaddDialog.show();
+    }
+
+    /**
+     * Shows the caption in the shared popup layout. A null caption is shown as "null".
+     */
+    public void callPopupsad(String  caption){
+
+
+        View alertLayout = LayoutInflater.from(getActivity()).inflate(R.layout.popup_contact, null);
+        alertLayout.setBackgroundColor(Color.TRANSPARENT);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.NewDialog);
+        builder.setView(alertLayout);
+        builder.setCancelable(true);
+
+        Button try_es = (Button) alertLayout.findViewById(R.id.close_popup);
+
+
+        TextView details_add = (TextView) alertLayout.findViewById(R.id.detailed_txtview);
+
+        details_add.setTypeface(custom_fontone);
+        try_es.setTypeface(custom_font);
+        details_add.setText(""+caption);
+
+
+
+
+        try_es.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                System.out.println("Try again clicked");
+                alertaddDialog.dismiss();
+            }
+        });
+
+        alertaddDialog = builder.create();
+
+        alertaddDialog.show();
+    }
+}
