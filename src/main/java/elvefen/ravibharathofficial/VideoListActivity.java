@@ -187,15 +187,15 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
                         video_img_url.add(img);
                         youtube_url.add(y_url);
                     }
-                    // For positions "0" and "1" the thumbnails from the metadata are dropped and
-                    // replaced by the fixed lists (20 and 4 entries), which are then paired by
-                    // index with the song names and URLs.
+                    // For positions "0" (Alattal Series) and "1" (Latest Videos) the thumbnails
+                    // from the metadata are dropped and replaced by the fixed lists (4 and 20
+                    // entries), which are then paired by index with the song names and URLs.
                     if (position.equals("0")) {
                         video_img_url.clear();
-                        video_img_url.addAll(albumLatestList);
+                        video_img_url.addAll(albumAtlasList);
                     } else if (position.equals("1")) {
                         video_img_url.clear();
-                        video_img_url.addAll(albumAtlasList);
+                        video_img_url.addAll(albumLatestList);
                     }
                     callVideoListAdapter();
                 }

@@ -95,6 +95,7 @@ public class Audio_group_adapter extends RecyclerView.Adapter<Audio_group_adapte
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         holder.audio_name.setTypeface(custom_font);
+        holder.audio_name.setText(audio_nameList.get(position));
         // The cover image is loaded into img_cross.
         Picasso.with(mContext).load(album_art_url.get(position)).into(holder.img_cross);
 

@@ -102,9 +102,9 @@ public class Fragment_Lyrics extends Fragment {
 
         if (isStoragePermissionGranted()){
             Uri Download_Uri = Uri.parse("http://media.example/Aayathamaa/Lyrics/AAYATHAMAA_LYRICS_PPT.zip");
-            // Only the path string is used. String.valueOf returns "/Official App/Lyrics/", which
-            // becomes a folder under public external storage.
-            Uri location = Uri.parse("/Official App/Lyrics/");
+            // Only the path string is used. String.valueOf returns "/Example Artist Official/Lyrics/",
+            // which becomes a folder under public external storage.
+            Uri location = Uri.parse("/Example Artist Official/Lyrics/");
             DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
             // Wi-Fi or mobile data is allowed, but not while roaming.
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI |
