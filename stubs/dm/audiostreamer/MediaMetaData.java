@@ -12,10 +12,6 @@ public class MediaMetaData {
     private String mediaArt;
     private String mediaArtist;
 
-    public String getMediaId() {
-        return mediaId;
-    }
-
     public void setMediaId(String mediaId) {
         this.mediaId = mediaId;
     }
