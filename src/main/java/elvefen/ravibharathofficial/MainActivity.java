@@ -43,6 +43,10 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void run() {
+                // Nothing more to do if the user has left the splash, with back, in the meantime.
+                if (isFinishing()) {
+                    return;
+                }
                 // This method will be executed once the timer is over
                 // Start your app main activity
                 startActivity(new Intent(getApplicationContext(), Navigation_Activity.class));

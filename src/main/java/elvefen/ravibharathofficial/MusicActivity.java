@@ -45,6 +45,8 @@ public class MusicActivity extends AppCompatActivity {
     private List<MediaMetaData> listOfSongs = new ArrayList<>();
     private AudioStreamingManager streamingManager;
     String list_id, play, title;
+    /** Registered on the first download tap and unregistered when the activity is destroyed. */
+    private Download_Audio_Receiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,9 +102,11 @@ public class MusicActivity extends AppCompatActivity {
 
     private void downloadSong(MediaMetaData media) {
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        Download_Audio_Receiver receiver = new Download_Audio_Receiver();
-        registerReceiver(receiver.onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        registerReceiver(receiver.onNotificationClick, new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+        if (receiver == null) {
+            receiver = new Download_Audio_Receiver();
+            registerReceiver(receiver.onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            registerReceiver(receiver.onNotificationClick, new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+        }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             String name = media.getMediaTitle();
@@ -112,12 +116,21 @@ public class MusicActivity extends AppCompatActivity {
                     .setVisibleInDownloadsUi(true)
                     .setTitle(name + "- downloading..")
                     .setDescription(name)
-                    .setDestinationInExternalPublicDir("/Example Artist Official/Music/", name + ".mp3");
+                    .setDestinationInExternalPublicDir("/Example Artist Official/Music/", name.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3");
             downloadManager.enqueue(request);
             Toast.makeText(getApplicationContext(), "Start downloading...", Toast.LENGTH_SHORT).show();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             Toast.makeText(getApplicationContext(), "Permission denied.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver.onComplete);
+            unregisterReceiver(receiver.onNotificationClick);
         }
     }
 

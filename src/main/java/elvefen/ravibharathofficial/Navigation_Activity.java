@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.DragEvent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +62,7 @@ public class Navigation_Activity extends AppCompatActivity {
     Typeface custom_fontone, custom_font;
     /**
      * 1 means back closes the drawer; 0 means back goes to the double-press exit check. Only the
-     * drag listener changes it.
+     * drawer listener changes it.
      */
     int stateclosed = 0;
     protected boolean isInternetAvailable;
@@ -77,8 +76,8 @@ public class Navigation_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation);
         // Set before any click handler can run, since every handler calls equals on it and a null
-        // would throw.
-        nav_selected = "WebViewFragment";
+        // would throw. A recreated activity takes back the tag of the fragment it restores.
+        nav_selected = savedInstanceState == null ? "WebViewFragment" : savedInstanceState.getString("nav_selected", "WebViewFragment");
         // Must run before the listeners below are attached, because it fills in the button and
         // layout fields they use.
         initialize();
@@ -99,20 +98,16 @@ public class Navigation_Activity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        drawer_layout.setOnDragListener(new View.OnDragListener() {
+        drawer_layout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public boolean onDrag(View v, DragEvent event) {
-                // getResult() reports whether the drop was accepted. An accepted drop sets 0 and
-                // anything else sets 1.
-                if (event.getResult()) {
+            public void onDrawerStateChanged(int newState) {
+                // Called as the drawer starts to move and again once it settles, opened by the
+                // menu button or a swipe. A settled closed drawer sets 0 and anything else sets 1.
+                if (newState == DrawerLayout.STATE_IDLE && !drawer_layout.isDrawerOpen(Gravity.LEFT)) {
                     stateclosed = 0;
                 } else{
                     stateclosed = 1;
                 }
-
-                // Returning false means this listener does not claim the drag, so it gets no
-                // further events for that drag.
-                return false;
             }
         });
 
@@ -343,7 +338,8 @@ public class Navigation_Activity extends AppCompatActivity {
         // If "from" is present but not "audio", no fragment is added here and the content area
         // starts empty.
         if (from != null) {
-            if (from.equals("audio")) {
+            // Skipped on recreation too, where the restored audio section is already shown.
+            if (from.equals("audio") && savedInstanceState == null) {
                 loadAudioFragment();
             }
         } else {
@@ -525,6 +521,12 @@ public class Navigation_Activity extends AppCompatActivity {
         view_home = (View) findViewById(R.id.view_home);
 
         openMenuBtn = (Button) findViewById(R.id.openMenuBtn);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("nav_selected", nav_selected);
     }
 
     @Override

@@ -57,6 +57,8 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
     ArrayList<String> album_art_url = new ArrayList<>();
     private DownloadManager downloadManager;
     private long lastDownload = -1L;
+    /** Registered on the first download click and unregistered when the activity is destroyed. */
+    private Download_Receiver receiver;
 
     int id = 1;
     String list_id, position, title;
@@ -123,8 +125,8 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
         initCollapsingToolbar();
 
         loadMusicData();
-        imageDownload(Integer.parseInt(position));
         if (position != null) {
+            imageDownload(Integer.parseInt(position));
             switch (position) {
                 // Positions "0" and "1" share the same background colour.
                 case "0":
@@ -160,9 +162,12 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
     }
 
     public void imageDownload(final int id) {
-        // position indexes the eight cover URLs, entries 0 to 7.
-        final String url = album_art_url.get(id);
-        Picasso.with(this).load(url).into(backdrop);
+        // position indexes the eight cover URLs, entries 0 to 7. A position past them, such as
+        // "8", has no cover and keeps its plain background.
+        if (id < album_art_url.size()) {
+            final String url = album_art_url.get(id);
+            Picasso.with(this).load(url).into(backdrop);
+        }
     }
 
     private void loadMusicData() {
@@ -190,10 +195,10 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
                     // For positions "0" (Alattal Series) and "1" (Latest Videos) the thumbnails
                     // from the metadata are dropped and replaced by the fixed lists (4 and 20
                     // entries), which are then paired by index with the song names and URLs.
-                    if (position.equals("0")) {
+                    if ("0".equals(position)) {
                         video_img_url.clear();
                         video_img_url.addAll(albumAtlasList);
-                    } else if (position.equals("1")) {
+                    } else if ("1".equals(position)) {
                         video_img_url.clear();
                         video_img_url.addAll(albumLatestList);
                     }
@@ -256,7 +261,7 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
                 // verticalOffset runs from 0 when fully expanded down to minus the scroll range
                 // when collapsed, so with a range of 300 px the sum is zero only at offset -300.
                 if (scrollRange + verticalOffset == 0) {
-                    collapsingToolbar.setTitle("" + title.toUpperCase());
+                    collapsingToolbar.setTitle(title == null ? " " : title.toUpperCase());
                     isShow = true;
                 } else if (isShow) {
                     collapsingToolbar.setTitle(" ");
@@ -340,9 +345,11 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
     @Override
     public void onPassIntListener(int value, View view) {
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        Download_Receiver receiver = new Download_Receiver();
-        registerReceiver(receiver.onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        registerReceiver(receiver.onNotificationClick, new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+        if (receiver == null) {
+            receiver = new Download_Receiver();
+            registerReceiver(receiver.onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            registerReceiver(receiver.onNotificationClick, new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+        }
         if (isStoragePermissionGranted()) {
             // value indexes the same lists the adapter was built from.
             String url = video_url.get(value);
@@ -350,7 +357,8 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
 
             Uri link = Uri.parse(url);
             // The path is turned back into a string and used as a directory under the public
-            // external storage root. The file name is the video title plus ".mp4".
+            // external storage root. The file name is the video title plus ".mp4", with the
+            // characters a file name can't hold, path separators among them, replaced by "_".
             Uri folderPath = Uri.parse("/Example Artist Official/Video/");
 
             DownloadManager.Request request = new DownloadManager.Request(link)
@@ -359,12 +367,21 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
                     .setVisibleInDownloadsUi(true)
                     .setTitle(name + "- downloading..")
                     .setDescription(name)
-                    .setDestinationInExternalPublicDir(String.valueOf(folderPath), name + ".mp4");
+                    .setDestinationInExternalPublicDir(String.valueOf(folderPath), name.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp4");
             // Holds the id DownloadManager returns for the most recent request.
             lastDownload = downloadManager.enqueue(request);
             Toast.makeText(getApplicationContext(), "Start downloading...", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "Permission denied.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver.onComplete);
+            unregisterReceiver(receiver.onNotificationClick);
         }
     }
 

@@ -14,9 +14,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jean.jcplayer.view.JcPlayerView;
@@ -25,6 +27,7 @@ import dm.audiostreamer.MediaMetaData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -77,10 +80,35 @@ public class AudioTest extends AppDriver {
     @Test
     public void fromAudioOpensStraightIntoTheAudioSection() {
         Intent intent = new Intent(context(), Navigation_Activity.class).putExtra("from", "audio");
-        Navigation_Activity home = Robolectric.buildActivity(Navigation_Activity.class, intent).setup().get();
+        ActivityController<Navigation_Activity> screen = Robolectric.buildActivity(Navigation_Activity.class, intent).setup();
         idle(0);
+        Navigation_Activity home = screen.get();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("Fragment_Audio") instanceof Fragment_Audio);
         assertEquals(GROUPS[0], cardName(home, 0));
+
+        Navigation_Activity rotated = screen.recreate().get();
+        idle(0);
+        assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.mainlistviewLayout)).getChildCount());
+    }
+
+    /** Destroys and rebuilds the view of the fragment with the tag, and counts its grid's cards. */
+    static int rebuild(Navigation_Activity home, String tag) {
+        Fragment grid = home.getSupportFragmentManager().findFragmentByTag(tag);
+        home.getSupportFragmentManager().beginTransaction().detach(grid).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(grid).commitNow();
+        return ((RecyclerView) grid.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void groupGridsListEachGroupOnceWhenTheirViewIsRebuilt() {
+        Navigation_Activity home = startApp();
+        click(home, R.id.audio_lay);
+        assertEquals(10, rebuild(home, "Fragment_Audio"));
+        click(home, R.id.video_lay);
+        assertEquals(8, rebuild(home, "Fragment_Video"));
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.mainlistviewLayout, Fragment_Video_List.newInstance(), "Fragment_Video_List").commitNow();
+        assertEquals(5, rebuild(home, "Fragment_Video_List"));
     }
 
     @Test
@@ -149,8 +177,10 @@ public class AudioTest extends AppDriver {
         assertEquals("http://www.artist-site.example/Aayathamaa/ACD1/01%20SONG%201.mp3", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Example Artist Official/Music/Aayathamaa Vol.1 Song 1.mp3"));
 
+        ShadowToast.reset();
         album.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         idle(0);
+        assertEquals(1, ShadowToast.shownToastCount());
         NotificationManager notices = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification done = shadowOf(notices).getNotification(1021);
         assertEquals("Audio Downloaded", shadowOf(done).getContentTitle().toString());

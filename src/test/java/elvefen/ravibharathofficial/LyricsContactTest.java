@@ -40,8 +40,10 @@ public class LyricsContactTest extends AppDriver {
         String saved = shadowOf(lastDownload()).getDestination().getPath();
         assertTrue(saved.endsWith("/Example Artist Official/Lyrics/AAYATHAMAA_LYRICS.zip"));
 
+        ShadowToast.reset();
         home.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         idle(0);
+        assertEquals(1, ShadowToast.shownToastCount());
         NotificationManager notices = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification done = shadowOf(notices).getNotification(1001);
         assertEquals("Lyrics Downloaded", shadowOf(done).getContentTitle().toString());

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
@@ -25,8 +26,10 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import elvefen.ravibharathofficial.Fragment.Fragment_Contact;
 import elvefen.ravibharathofficial.Utils.TypeWriter;
 
 public class NavigationTest extends AppDriver {
@@ -73,7 +76,7 @@ public class NavigationTest extends AppDriver {
     }
 
     @Test
-    public void menuButtonRotatesAndOpensTheDrawerAndTheShownSectionOnlyClosesIt() {
+    public void menuButtonRotatesAndOpensTheDrawerWhichBackAndTheShownSectionClose() {
         Navigation_Activity home = startApp();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         Fragment shown = home.getSupportFragmentManager().findFragmentByTag("WebViewFragment");
@@ -83,11 +86,28 @@ public class NavigationTest extends AppDriver {
         assertTrue(menu.getAnimation() instanceof RotateAnimation);
         settle(home);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        home.onBackPressed();
+        settle(home);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertNull(ShadowToast.getTextOfLatestToast());
 
+        click(home, R.id.openMenuBtn);
+        settle(home);
         click(home, R.id.homeLay);
         settle(home);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertSame(shown, home.getSupportFragmentManager().findFragmentByTag("WebViewFragment"));
+    }
+
+    @Test
+    public void afterARotationTheNextSectionReplacesTheOneShown() {
+        ActivityController<Navigation_Activity> screen = Robolectric.buildActivity(Navigation_Activity.class).setup();
+        click(screen.get(), R.id.lyrics_lay);
+        Navigation_Activity rotated = screen.recreate().get();
+        idle(0);
+        click(rotated, R.id.contact_lay);
+        assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.mainlistviewLayout)).getChildCount());
+        assertTrue(rotated.getSupportFragmentManager().findFragmentById(R.id.mainlistviewLayout) instanceof Fragment_Contact);
     }
 
     @Test

@@ -146,15 +146,30 @@ public class VideoTest extends AppDriver {
         assertEquals("http://www.artist-site.example/Aayathamaa/Video/80DJTYodCc0.mp4", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Example Artist Official/Video/Aayathamaa Vol.1 Song 2.mp4"));
 
+        ShadowToast.reset();
         videos.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         idle(0);
         assertEquals("Downloaded successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         NotificationManager notices = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Video Downloaded", shadowOf(shadowOf(notices).getNotification(101)).getContentTitle().toString());
 
         videos.sendBroadcast(new Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED));
         idle(0);
         assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf((Application) context()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aListWithNoPositionOrTitleOrAtPositionEightOpensAndCollapses() {
+        Intent bare = new Intent(context(), VideoListActivity.class);
+        VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class, bare).setup().get();
+        ((AppBarLayout) videos.findViewById(R.id.appbar)).setExpanded(false, false);
+        idle(0);
+        assertEquals(" ", ((CollapsingToolbarLayout) videos.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
+
+        Intent eighth = new Intent(context(), VideoListActivity.class).putExtra("title", "Eighth").putExtra("position", "8");
+        videos = Robolectric.buildActivity(VideoListActivity.class, eighth).setup().get();
+        assertEquals(videos.getColor(R.color.white), ((ColorDrawable) videos.findViewById(R.id.bg_imagloader_lay).getBackground()).getColor());
     }
 
     @Test

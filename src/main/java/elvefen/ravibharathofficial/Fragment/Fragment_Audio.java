@@ -42,6 +42,8 @@ public class Fragment_Audio extends Fragment {
 
 
         // The adapter receives this same list, so card positions follow the order of these adds.
+        // Cleared first: a view rebuilt on the same fragment would otherwise list them twice.
+        audio_group.clear();
         audio_group.add("Aayathamaa -VOL. 1");
         audio_group.add("Aayathamaa -VOL. 2");
         audio_group.add("Aayathamaa -VOL. 3");

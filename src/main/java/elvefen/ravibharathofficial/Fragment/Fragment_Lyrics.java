@@ -38,6 +38,8 @@ public class Fragment_Lyrics extends Fragment {
      * Holds the id returned by enqueue. The value -1 means nothing has been enqueued yet.
      */
     private long lastDownload = -1L;
+    /** Registered on the first tap and unregistered when the fragment is destroyed. */
+    private Download_Lyrics_Receiver receiver;
 
     public static Fragment_Lyrics newInstance() {
         Fragment_Lyrics fragment = new Fragment_Lyrics();
@@ -92,13 +94,15 @@ public class Fragment_Lyrics extends Fragment {
     public void downloadLyrics(){
 
         downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        Download_Lyrics_Receiver receiver = new Download_Lyrics_Receiver();
-        // Registered on every tap, before the permission check, so it also happens when the
-        // download is refused.
-        getActivity().registerReceiver(receiver.onComplete,
-                new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        getActivity().registerReceiver(receiver.onNotificationClick,
-                new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+        // Registered once, on the first tap, before the permission check, so it also happens
+        // when that download is refused.
+        if (receiver == null) {
+            receiver = new Download_Lyrics_Receiver();
+            getActivity().registerReceiver(receiver.onComplete,
+                    new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            getActivity().registerReceiver(receiver.onNotificationClick,
+                    new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
+        }
 
         if (isStoragePermissionGranted()){
             Uri Download_Uri = Uri.parse("http://media.example/Aayathamaa/Lyrics/AAYATHAMAA_LYRICS_PPT.zip");
@@ -125,6 +129,15 @@ public class Fragment_Lyrics extends Fragment {
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver.onComplete);
+            getActivity().unregisterReceiver(receiver.onNotificationClick);
+        }
     }
 
     /**

@@ -54,7 +54,8 @@ public class Fragment_Video extends Fragment {
         streamingManager = AudioStreamingManager.getInstance(getActivity());
 
         // The order of these names is the order the groups appear in the grid. With two columns,
-        // the eight groups fill four full rows.
+        // the eight groups fill four full rows. Cleared first, so a rebuilt view lists them once.
+        video_group.clear();
         video_group.add("Alattal Series");
         video_group.add("Latest Videos");
         video_group.add("Aayathamaa - Vol.1");

@@ -50,7 +50,8 @@ public class Fragment_Video_List extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 
         // List order is the display order. Five groups in two columns give three rows, and the
-        // last row holds only the Kannada DVD.
+        // last row holds only the Kannada DVD. Cleared first, so a rebuilt view lists them once.
+        video_group.clear();
         video_group.add("Aayathamaa -DVD1");
         video_group.add("Aayathamaa -DVD2");
         video_group.add("Aayathamaa -DVD3");

@@ -74,4 +74,13 @@ public class WebViewFragment extends Fragment {
         slo_txt_small.setTypeface(custom_font);
 
         return view;
+    }
+
+    /**
+     * The popup goes with the view, so a recreated view shows only its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        alertaddDialog.dismiss();
     }}
