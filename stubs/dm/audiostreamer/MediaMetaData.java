@@ -6,15 +6,10 @@ package dm.audiostreamer;
 
 public class MediaMetaData {
 
-    private String mediaId;
     private String mediaTitle;
     private String mediaUrl;
     private String mediaArt;
     private String mediaArtist;
-
-    public void setMediaId(String mediaId) {
-        this.mediaId = mediaId;
-    }
 
     public String getMediaTitle() {
         return mediaTitle;

@@ -77,7 +77,7 @@ public class Navigation_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_navigation);
         // Set before any click handler can run, since every handler calls equals on it and a null
         // would throw. A recreated activity takes back the tag of the fragment it restores.
-        nav_selected = savedInstanceState == null ? "WebViewFragment" : savedInstanceState.getString("nav_selected", "WebViewFragment");
+        nav_selected = savedInstanceState == null ? "WebViewFragment" : savedInstanceState.getString("nav_selected");
         // Must run before the listeners below are attached, because it fills in the button and
         // layout fields they use.
         initialize();

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Loads an album's list from the app's assets: assets/<list_id>.json holds a JSON array with one
- * object (id, title, url, art, artist) per track or video. The listener is called on the caller's
+ * object (title, url, art, artist) per track or video. The listener is called on the caller's
  * thread before loadMusic returns.
  */
 public class MusicBrowser {
@@ -38,7 +38,6 @@ public class MusicBrowser {
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 MediaMetaData media = new MediaMetaData();
-                media.setMediaId(item.getString("id"));
                 media.setMediaTitle(item.getString("title"));
                 media.setMediaUrl(item.getString("url"));
                 media.setMediaArt(item.getString("art"));

@@ -18,9 +18,8 @@ import java.util.List;
 
 public class JcPlayerView extends LinearLayout {
 
-    /** Told when a track starts playing. */
+    /** The player's listener; the app passes none. */
     public interface PlayerListener {
-        void onPlaying(JcAudio audio);
     }
 
     private final TextView titleView;
@@ -37,19 +36,14 @@ public class JcPlayerView extends LinearLayout {
         addView(playButton);
     }
 
-    public void initPlaylist(final List<JcAudio> playlist, final PlayerListener listener) {
+    public void initPlaylist(final List<JcAudio> playlist, PlayerListener listener) {
         final JcAudio audio = playlist.get(0);
         titleView.setText(audio.getTitle());
         playButton.setEnabled(true);
         playButton.setOnClickListener(v -> {
             if (player == null) {
                 player = new MediaPlayer();
-                player.setOnPreparedListener(prepared -> {
-                    prepared.start();
-                    if (listener != null) {
-                        listener.onPlaying(audio);
-                    }
-                });
+                player.setOnPreparedListener(MediaPlayer::start);
                 try {
                     player.setDataSource(audio.getPath());
                     player.prepareAsync();
