@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Build step run by Maven (antrun) before compiling: unpacks the AndroidX and Material AARs, puts
-# their classes on the class path, links the app's resources with theirs through aapt into R.java
-# and target/resources.apk, and tells Robolectric where that apk and the manifest are.
+# Build step run by Maven (antrun) before compiling: unpacks the AARs (AndroidX, Material, the
+# audio widget), puts their classes on the class path, links the app's resources with theirs
+# through aapt into R.java and target/resources.apk, and tells Robolectric where that apk and the
+# manifest are.
 # Usage: bash android-resources.sh <framework-res.apk>
 set -e
 framework=$1
@@ -23,6 +24,8 @@ resources=()
 packages=()
 for aar in "$target"/aars/*.aar; do
     dir=$(unpack "$aar" "$target/classes")
+    # The old support library's resources clash with AndroidX's; only its classes are used.
+    case "$(basename "$aar")" in support-*) continue;; esac
     if [ -d "$dir/res" ]; then
         # aapt 10 does not read these newer forms: mend them on the unpacked copy.
         find "$dir/res" -name '*.xml' -exec sed -i -E \

@@ -31,7 +31,7 @@ import elvefen.ravibharathofficial.Fragment.Fragment_Video;
 import elvefen.ravibharathofficial.Fragment.WebViewFragment;
 import elvefen.ravibharathofficial.Utils.ConnectionDetector;
 
-import sevael.audiowidget.AudioWidget;
+import com.cleveroad.audiowidget.AudioWidget;
 
 /**
  * Hosts the drawer menu and shows one content fragment at a time in mainlistviewLayout.

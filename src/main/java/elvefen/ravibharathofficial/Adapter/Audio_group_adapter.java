@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import elvefen.ravibharathofficial.MusicActivity;
 import elvefen.ravibharathofficial.R;
 
-import sevael.audiowidget.AudioWidget;
+import com.cleveroad.audiowidget.AudioWidget;
 
 /**
  * Audio group list. Each position maps to a fixed list_id that MusicActivity receives.
