@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        txt_appname = (TypeWriter) findViewById(R.id.txt_appname);
+        txt_appname = findViewById(R.id.txt_appname);
 
         custom_font = Typeface.createFromAsset(getAssets(), "lato_semibold.ttf");
         txt_appname.setTypeface(custom_font);

@@ -60,10 +60,10 @@ public class MusicActivity extends AppCompatActivity {
             title = extras.getString("title", null);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         streamingManager = AudioStreamingManager.getInstance(getApplicationContext());
 
@@ -146,9 +146,9 @@ public class MusicActivity extends AppCompatActivity {
 
             TrackHolder(View view) {
                 super(view);
-                title = (TextView) view.findViewById(R.id.title);
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-                download = (Button) view.findViewById(R.id.btn_download_video);
+                title = view.findViewById(R.id.title);
+                thumbnail = view.findViewById(R.id.thumbnail);
+                download = view.findViewById(R.id.btn_download_video);
             }
         }
 

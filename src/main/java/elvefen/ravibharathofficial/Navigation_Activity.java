@@ -81,7 +81,7 @@ public class Navigation_Activity extends AppCompatActivity {
         // Must run before the listeners below are attached, because it fills in the button and
         // layout fields they use.
         initialize();
-        drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer_layout = findViewById(R.id.drawer_layout);
         streamingManager = AudioStreamingManager.getInstance(getApplicationContext());
         audioWidget = new AudioWidget.Builder(getApplicationContext())
                 .defaultAlbumDrawable(getResources().getDrawable(R.drawable.circle_rb))
@@ -96,7 +96,7 @@ public class Navigation_Activity extends AppCompatActivity {
         custom_font = Typeface.createFromAsset(getAssets(), "lato_thin.ttf");
         custom_fontone = Typeface.createFromAsset(getAssets(), "lato_semibold.ttf");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         drawer_layout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -376,10 +376,10 @@ public class Navigation_Activity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.NewDialog);
         builder.setView(root);
         builder.setCancelable(true);
-        Button popup_button = (Button) root.findViewById(R.id.popupclose);
+        Button popup_button = root.findViewById(R.id.popupclose);
 
-        TextView popup_oh_txt = (TextView) root.findViewById(R.id.ohtxtview);
-        TextView popup_txtview = (TextView) root.findViewById(R.id.somethingtxt);
+        TextView popup_oh_txt = root.findViewById(R.id.ohtxtview);
+        TextView popup_txtview = root.findViewById(R.id.somethingtxt);
 
         popup_oh_txt.setTypeface(custom_fontone);
         popup_txtview.setTypeface(custom_font);
@@ -501,26 +501,26 @@ public class Navigation_Activity extends AppCompatActivity {
      * the layout leaves its field null.
      */
     private void initialize() {
-        exit_btn = (Button) findViewById(R.id.exit_btn);
-        homeLay = (RelativeLayout) findViewById(R.id.homeLay);
-        audio_lay = (RelativeLayout) findViewById(R.id.audio_lay);
-        video_lay = (RelativeLayout) findViewById(R.id.video_lay);
-        contact_lay = (RelativeLayout) findViewById(R.id.contact_lay);
-        lyrics_lay = (RelativeLayout) findViewById(R.id.lyrics_lay);
+        exit_btn = findViewById(R.id.exit_btn);
+        homeLay = findViewById(R.id.homeLay);
+        audio_lay = findViewById(R.id.audio_lay);
+        video_lay = findViewById(R.id.video_lay);
+        contact_lay = findViewById(R.id.contact_lay);
+        lyrics_lay = findViewById(R.id.lyrics_lay);
 
-        forward_contact = (ImageView) findViewById(R.id.forward_contact);
-        forward_video = (ImageView) findViewById(R.id.forward_video);
-        forward_audio = (ImageView) findViewById(R.id.forward_audio);
-        forward_home = (ImageView) findViewById(R.id.forward_home);
-        forward_lyrics = (ImageView) findViewById(R.id.forward_lyrics);
+        forward_contact = findViewById(R.id.forward_contact);
+        forward_video = findViewById(R.id.forward_video);
+        forward_audio = findViewById(R.id.forward_audio);
+        forward_home = findViewById(R.id.forward_home);
+        forward_lyrics = findViewById(R.id.forward_lyrics);
 
-        view_contact = (View) findViewById(R.id.view_contact);
-        view_lyrics = (View) findViewById(R.id.view_lyrics);
-        view_video = (View) findViewById(R.id.view_video);
-        view_audio = (View) findViewById(R.id.view_audio);
-        view_home = (View) findViewById(R.id.view_home);
+        view_contact = findViewById(R.id.view_contact);
+        view_lyrics = findViewById(R.id.view_lyrics);
+        view_video = findViewById(R.id.view_video);
+        view_audio = findViewById(R.id.view_audio);
+        view_home = findViewById(R.id.view_home);
 
-        openMenuBtn = (Button) findViewById(R.id.openMenuBtn);
+        openMenuBtn = findViewById(R.id.openMenuBtn);
     }
 
     @Override

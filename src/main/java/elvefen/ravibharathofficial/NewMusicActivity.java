@@ -22,7 +22,7 @@ public class NewMusicActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_music);
 
 
-        jcplayer = (JcPlayerView) findViewById(R.id.jcplayer);
+        jcplayer = findViewById(R.id.jcplayer);
 
         ArrayList<JcAudio> jcAudios = new ArrayList<>();
 

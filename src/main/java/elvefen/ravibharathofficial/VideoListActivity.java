@@ -115,9 +115,9 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
         albumAtlasList.add("https://img.youtube.com/vi/QBXzYJP1T8I/0.jpg");
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        backdrop = (ImageView) findViewById(R.id.backdrop);
-        bg_imagloader_lay = (RelativeLayout) findViewById(R.id.bg_imagloader_lay);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        backdrop = findViewById(R.id.backdrop);
+        bg_imagloader_lay = findViewById(R.id.bg_imagloader_lay);
         recyclerView = findViewById(R.id.recycler_view);
 
 
@@ -238,12 +238,11 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
      * Will show and hide the toolbar title on scroll
      */
     private void initCollapsingToolbar() {
-        final CollapsingToolbarLayout collapsingToolbar =
-                (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         // A single space keeps the title blank while expanded. The real title is set only when
         // fully collapsed.
         collapsingToolbar.setTitle(" ");
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
         // hiding & showing the title when toolbar expanded & collapsed

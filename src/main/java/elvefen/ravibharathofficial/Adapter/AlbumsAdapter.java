@@ -52,10 +52,10 @@ import elvefen.ravibharathofficial.Utils.ConnectionDetector;
 
             public MyViewHolder(View view) {
                 super(view);
-               card_view = (RelativeLayout) view.findViewById(R.id.card_view);
-                title = (TextView) view.findViewById(R.id.title);
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-                btn_download_video = (Button) view.findViewById(R.id.btn_download_video);
+               card_view = view.findViewById(R.id.card_view);
+                title = view.findViewById(R.id.title);
+                thumbnail = view.findViewById(R.id.thumbnail);
+                btn_download_video = view.findViewById(R.id.btn_download_video);
                  // Fonts are stored on the adapter, not the holder. callPopupsad reads them too,
                  // so its popup fonts come from the last holder created.
                  custom_font = Typeface.createFromAsset(mContext.getAssets(),  "lato_semibold.ttf");
@@ -92,7 +92,7 @@ import elvefen.ravibharathofficial.Utils.ConnectionDetector;
 
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
-            holder.title.setText( (albumList.get(position)).toUpperCase());
+            holder.title.setText(albumList.get(position).toUpperCase());
             Picasso.with(mContext).load(video_img_url.get(position)).into(holder.thumbnail);
 
            // Thumbnail and card clicks follow one rule. With no network, the popup shows. If audio
@@ -199,9 +199,9 @@ import elvefen.ravibharathofficial.Utils.ConnectionDetector;
             builder.setView(view);
             builder.setCancelable(true);
 
-            Button popup_btn = (Button) view.findViewById(R.id.popupclose);
-            TextView ohtxtview = (TextView) view.findViewById(R.id.ohtxtview);
-            TextView somethingtxt = (TextView) view.findViewById(R.id.somethingtxt);
+            Button popup_btn = view.findViewById(R.id.popupclose);
+            TextView ohtxtview = view.findViewById(R.id.ohtxtview);
+            TextView somethingtxt = view.findViewById(R.id.somethingtxt);
             ohtxtview.setTypeface(custom_fontone);
             somethingtxt.setTypeface(custom_font);
             popup_btn.setTypeface(custom_fontone);

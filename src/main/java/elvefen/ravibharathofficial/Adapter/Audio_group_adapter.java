@@ -43,10 +43,10 @@ public class Audio_group_adapter extends RecyclerView.Adapter<Audio_group_adapte
             super(view);
            // The font goes into an adapter field, and onBindViewHolder applies it to every row.
            custom_font = Typeface.createFromAsset(mContext.getAssets(), "lato_semibold.ttf");
-            mCardView = (CardView) view.findViewById(R.id.card_view);
-            audio_name = (TextView) view.findViewById(R.id.audio_group_name_txt);
-            play_all = (Button) view.findViewById(R.id.play_all);
-            img_cross = (ImageView) view.findViewById(R.id.img_cross);
+            mCardView = view.findViewById(R.id.card_view);
+            audio_name = view.findViewById(R.id.audio_group_name_txt);
+            play_all = view.findViewById(R.id.play_all);
+            img_cross = view.findViewById(R.id.img_cross);
 
 
             streamingManager = AudioStreamingManager.getInstance(mContext);

@@ -146,8 +146,8 @@ public class Video_group_adapter extends RecyclerView.Adapter<Video_group_adapte
             // Asset font loaded once per holder created.
             custom_font = Typeface.createFromAsset(mContext.getAssets(), "lato_semibold.ttf");
 
-            mCardView = (CardView) itemView.findViewById(R.id.card_view);
-            img_cross = (ImageView) itemView.findViewById(R.id.img_cross);
+            mCardView = itemView.findViewById(R.id.card_view);
+            img_cross = itemView.findViewById(R.id.img_cross);
 
             streamingManager=AudioStreamingManager.getInstance(mContext);
 

@@ -51,18 +51,18 @@ public class Fragment_Contact extends Fragment {
         custom_font = Typeface.createFromAsset(container.getContext().getAssets(),  "lato_semibold.ttf");
         custom_fontone = Typeface.createFromAsset(container.getContext().getAssets(),  "lato_thin.ttf");
 
-        support_txt = (TextView) view.findViewById(R.id.support_txt);
-        how_txt = (TextView) view.findViewById(R.id.how_txt);
-        address_txt = (TextView) view.findViewById(R.id.address_txt);
-        email_txt = (TextView) view.findViewById(R.id.email_txt);
-        bank_txt = (TextView) view.findViewById(R.id.bank_txt);
+        support_txt = view.findViewById(R.id.support_txt);
+        how_txt = view.findViewById(R.id.how_txt);
+        address_txt = view.findViewById(R.id.address_txt);
+        email_txt = view.findViewById(R.id.email_txt);
+        bank_txt = view.findViewById(R.id.bank_txt);
 
-        emailonelay = (RelativeLayout) view.findViewById(R.id.emailonelay);
-        email_two_layout = (RelativeLayout) view.findViewById(R.id.email_two_layout);
-        bank_details_layout = (RelativeLayout) view.findViewById(R.id.bank_details_layout);
-        all_bank_details_lay = (RelativeLayout) view.findViewById(R.id.all_bank_details_lay);
+        emailonelay = view.findViewById(R.id.emailonelay);
+        email_two_layout = view.findViewById(R.id.email_two_layout);
+        bank_details_layout = view.findViewById(R.id.bank_details_layout);
+        all_bank_details_lay = view.findViewById(R.id.all_bank_details_lay);
 
-        img_layout = (RelativeLayout) view.findViewById(R.id.img_layout);
+        img_layout = view.findViewById(R.id.img_layout);
 
         support_txt.setTypeface(custom_font);
         how_txt.setTypeface(custom_font);
@@ -122,13 +122,13 @@ public class Fragment_Contact extends Fragment {
                 // button.
                 builder.setCancelable(true);
 
-                Button try_es = (Button) alertLayout.findViewById(R.id.close_popup_email);
+                Button try_es = alertLayout.findViewById(R.id.close_popup_email);
 
-                 TextView email_one = (TextView)  alertLayout.findViewById(R.id.email_one);
-                 TextView email_two = (TextView)  alertLayout.findViewById(R.id.email_two);
-                 TextView email_us_txt = (TextView)  alertLayout.findViewById(R.id.email_us_txt);
-                 RelativeLayout email_one_lay = (RelativeLayout)  alertLayout.findViewById(R.id.emailonelay);
-                 RelativeLayout email_two_lay = (RelativeLayout)  alertLayout.findViewById(R.id.email_two_layout);
+                 TextView email_one = alertLayout.findViewById(R.id.email_one);
+                 TextView email_two = alertLayout.findViewById(R.id.email_two);
+                 TextView email_us_txt = alertLayout.findViewById(R.id.email_us_txt);
+                 RelativeLayout email_one_lay = alertLayout.findViewById(R.id.emailonelay);
+                 RelativeLayout email_two_lay = alertLayout.findViewById(R.id.email_two_layout);
 
 
                 email_one.setTypeface(custom_fontone);
@@ -193,15 +193,15 @@ public class Fragment_Contact extends Fragment {
                 builder.setView(alertLayout);
                 builder.setCancelable(true);
 
-                Button my_acc_close = (Button) alertLayout.findViewById(R.id.close_popup_bank);
-                TextView my_acc_add = (TextView) alertLayout.findViewById(R.id.bank_one_txt);
-                TextView my_acc_add_two = (TextView) alertLayout.findViewById(R.id.bank_two_txt);
+                Button my_acc_close = alertLayout.findViewById(R.id.close_popup_bank);
+                TextView my_acc_add = alertLayout.findViewById(R.id.bank_one_txt);
+                TextView my_acc_add_two = alertLayout.findViewById(R.id.bank_two_txt);
 
                 my_acc_add.setTypeface(custom_font);
                 my_acc_add_two.setTypeface(custom_font);
 
-                final TextView bank_txt_one = (TextView)  alertLayout.findViewById(R.id.bank_txt_one);
-                final TextView bank_txt_two = (TextView)  alertLayout.findViewById(R.id.bank_txt_two);
+                final TextView bank_txt_one = alertLayout.findViewById(R.id.bank_txt_one);
+                final TextView bank_txt_two = alertLayout.findViewById(R.id.bank_txt_two);
 
                 bank_txt_one.setTypeface(custom_fontone);
                 bank_txt_two.setTypeface(custom_fontone);
@@ -265,10 +265,10 @@ public class Fragment_Contact extends Fragment {
         builder.setView(alertLayout);
         builder.setCancelable(true);
 
-        Button try_es = (Button) alertLayout.findViewById(R.id.close_popup1);
+        Button try_es = alertLayout.findViewById(R.id.close_popup1);
 
 
-        TextView address_txtview = (TextView) alertLayout.findViewById(R.id.address_txtview);
+        TextView address_txtview = alertLayout.findViewById(R.id.address_txtview);
 
         address_txtview.setTypeface(custom_fontone);
         try_es.setTypeface(custom_font);
@@ -313,10 +313,10 @@ public class Fragment_Contact extends Fragment {
         builder.setView(alertLayout);
         builder.setCancelable(true);
 
-        Button try_es = (Button) alertLayout.findViewById(R.id.close_popup);
+        Button try_es = alertLayout.findViewById(R.id.close_popup);
 
 
-        TextView details_add = (TextView) alertLayout.findViewById(R.id.detailed_txtview);
+        TextView details_add = alertLayout.findViewById(R.id.detailed_txtview);
 
         details_add.setTypeface(custom_fontone);
         try_es.setTypeface(custom_font);

@@ -56,8 +56,8 @@ public class Fragment_Lyrics extends Fragment {
         custom_font = Typeface.createFromAsset(container.getContext().getAssets(),  "lato_semibold.ttf");
         custom_fontone = Typeface.createFromAsset(container.getContext().getAssets(),  "lato_thin.ttf");
 
-        download_lyrics = (RelativeLayout)  view.findViewById(R.id.download_lyrics);
-        lyrics_txt_l = (TextView) view.findViewById(R.id.lyrics_txt_l);
+        download_lyrics = view.findViewById(R.id.download_lyrics);
+        lyrics_txt_l = view.findViewById(R.id.lyrics_txt_l);
 
         lyrics_txt_l.setTypeface(custom_fontone);
         download_lyrics.setOnClickListener(new View.OnClickListener() {
@@ -152,10 +152,10 @@ public class Fragment_Lyrics extends Fragment {
         builder.setView(alertLayout);
         builder.setCancelable(true);
 
-        Button try_es = (Button) alertLayout.findViewById(R.id.close_popup);
+        Button try_es = alertLayout.findViewById(R.id.close_popup);
 
 
-        TextView details_add = (TextView) alertLayout.findViewById(R.id.detailed_txtview);
+        TextView details_add = alertLayout.findViewById(R.id.detailed_txtview);
 
         details_add.setTypeface(custom_fontone);
         try_es.setTypeface(custom_font);

@@ -50,7 +50,7 @@ public class Fragment_Video extends Fragment {
         // inside a parent view when its view is created.
         final View view = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.fragment_audio_home, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         streamingManager = AudioStreamingManager.getInstance(getActivity());
 
         // The order of these names is the order the groups appear in the grid. With two columns,

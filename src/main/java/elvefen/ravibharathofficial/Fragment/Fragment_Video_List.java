@@ -47,7 +47,7 @@ public class Fragment_Video_List extends Fragment {
         // recycler_view id.
         final View view = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.fragment_audio_home, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         // List order is the display order. Five groups in two columns give three rows, and the
         // last row holds only the Kannada DVD. Cleared first, so a rebuilt view lists them once.

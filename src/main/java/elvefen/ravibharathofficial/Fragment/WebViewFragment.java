@@ -63,10 +63,10 @@ public class WebViewFragment extends Fragment {
         custom_font = Typeface.createFromAsset(getActivity().getAssets(), "lato_thin.ttf");
         custom_font1 = Typeface.createFromAsset(getActivity().getAssets(), "lato_semibold.ttf");
 
-        txt_slogan = (TextView) view.findViewById(R.id.txt_slogan);
-        rj_bh_txt = (TextView) view.findViewById(R.id.rj_bh_txt);
-        greetings_rv = (TextView) view.findViewById(R.id.greetings_rv);
-        slo_txt_small = (TextView) view.findViewById(R.id.slo_txt_small);
+        txt_slogan = view.findViewById(R.id.txt_slogan);
+        rj_bh_txt = view.findViewById(R.id.rj_bh_txt);
+        greetings_rv = view.findViewById(R.id.greetings_rv);
+        slo_txt_small = view.findViewById(R.id.slo_txt_small);
 
         txt_slogan.setTypeface(custom_font1);
         rj_bh_txt.setTypeface(custom_font1);
