@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
         // At 50 ms per character, a 10-character name finishes typing in about 500 ms, well within
         // the 2000 ms the splash stays up.
         txt_appname.setCharacterDelay(50);
-        txt_appname.animateText("" + getResources().getString(R.string.app_name));
+        txt_appname.animateText(getResources().getString(R.string.app_name));
 
         // Created on the UI thread in onCreate, so the handler uses the main looper and run()
         // executes on the UI thread.

@@ -403,8 +403,7 @@ public class Navigation_Activity extends AppCompatActivity {
      * Builds a new ConnectionDetector on every call; nothing is cached between checks.
      */
     public ConnectionDetector getNetworkState() {
-        ConnectionDetector networkStateReceiver = new ConnectionDetector(this);
-        return networkStateReceiver;
+        return new ConnectionDetector(this);
     }
 
     /**

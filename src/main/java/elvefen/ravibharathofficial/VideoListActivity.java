@@ -165,8 +165,7 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
         // position indexes the eight cover URLs, entries 0 to 7. A position past them, such as
         // "8", has no cover and keeps its plain background.
         if (id < album_art_url.size()) {
-            final String url = album_art_url.get(id);
-            Picasso.with(this).load(url).into(backdrop);
+            Picasso.with(this).load(album_art_url.get(id)).into(backdrop);
         }
     }
 

@@ -28,9 +28,7 @@ public class Fragment_Audio extends Fragment {
 
 
     public static Fragment_Audio newInstance() {
-        Fragment_Audio fragment = new Fragment_Audio();
-
-        return fragment;
+        return new Fragment_Audio();
     }
 
     @Override

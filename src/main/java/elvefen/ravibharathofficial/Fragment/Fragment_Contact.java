@@ -38,9 +38,7 @@ public class Fragment_Contact extends Fragment {
     AlertDialog alertaddDialog;
 
     public static Fragment_Contact newInstance() {
-        Fragment_Contact fragment = new Fragment_Contact();
-
-        return fragment;
+        return new Fragment_Contact();
     }
 
     @Override

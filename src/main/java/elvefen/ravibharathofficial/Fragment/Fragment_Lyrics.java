@@ -42,9 +42,7 @@ public class Fragment_Lyrics extends Fragment {
     private Download_Lyrics_Receiver receiver;
 
     public static Fragment_Lyrics newInstance() {
-        Fragment_Lyrics fragment = new Fragment_Lyrics();
-
-        return fragment;
+        return new Fragment_Lyrics();
     }
 
     @Override
