@@ -1,6 +1,7 @@
 package elvefen.ravibharathofficial;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -302,7 +303,7 @@ public class Navigation_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 // On API 26 and up, exiting while audio plays asks first; otherwise exit is
                 // immediate. finishAffinity closes every activity in this task.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (streamingManager.isPlaying()) {
                         new AlertDialog.Builder(Navigation_Activity.this)
                                 .setMessage("Stop playing & exit")
@@ -372,7 +373,7 @@ public class Navigation_Activity extends AppCompatActivity {
     public void callPopupsad() {
         View root = LayoutInflater.from(this).inflate(R.layout.nointernetpopup, null);
         // A fully transparent root lets the NewDialog style decide what shows around the layout.
-        root.setBackgroundColor(0x00000000);
+        root.setBackgroundColor(Color.TRANSPARENT);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.NewDialog);
         builder.setView(root);
         builder.setCancelable(true);
@@ -538,8 +539,8 @@ public class Navigation_Activity extends AppCompatActivity {
             if (doubleBackToExitPressedOnce) {
                 // finishAffinity exists only from API 16, so below that only this activity is
                 // finished.
-                if (Build.VERSION.SDK_INT >= 16) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (streamingManager.isPlaying()) {
                             new AlertDialog.Builder(this)
                                     .setMessage("Stop playing & exit")

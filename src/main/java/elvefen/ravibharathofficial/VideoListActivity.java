@@ -327,7 +327,7 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
     public boolean isStoragePermissionGranted() {
         // Runtime permission checks exist from API 23. The request shows a dialog and answers
         // asynchronously, so this returns false on that call even if the user then grants.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
