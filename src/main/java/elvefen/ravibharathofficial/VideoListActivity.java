@@ -45,7 +45,7 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
     private AlbumsAdapter adapter;
     private RecyclerView recyclerView;
     private ArrayList<String> albumLatestList = new ArrayList<>();
-    private ArrayList<String> albumAtlasList = new ArrayList<>();
+    private ArrayList<String> albumAlattalList = new ArrayList<>();
     private List<MediaMetaData> listOfSongs = new ArrayList<>();
 
     ImageView backdrop;
@@ -109,10 +109,10 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
         albumLatestList.add("https://img.youtube.com/vi/TbO2VQMTkEA/0.jpg");
         albumLatestList.add("https://img.youtube.com/vi/85TGgiIV8Iw/0.jpg");
 
-        albumAtlasList.add("https://img.youtube.com/vi/QBYfaEr8xtA/0.jpg");
-        albumAtlasList.add("https://img.youtube.com/vi/-XIRZ0hHobU/0.jpg");
-        albumAtlasList.add("https://img.youtube.com/vi/Fkuqye0-fbo/0.jpg");
-        albumAtlasList.add("https://img.youtube.com/vi/QBXzYJP1T8I/0.jpg");
+        albumAlattalList.add("https://img.youtube.com/vi/QBYfaEr8xtA/0.jpg");
+        albumAlattalList.add("https://img.youtube.com/vi/-XIRZ0hHobU/0.jpg");
+        albumAlattalList.add("https://img.youtube.com/vi/Fkuqye0-fbo/0.jpg");
+        albumAlattalList.add("https://img.youtube.com/vi/QBXzYJP1T8I/0.jpg");
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -196,7 +196,7 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
                     // entries), which are then paired by index with the song names and URLs.
                     if ("0".equals(position)) {
                         video_img_url.clear();
-                        video_img_url.addAll(albumAtlasList);
+                        video_img_url.addAll(albumAlattalList);
                     } else if ("1".equals(position)) {
                         video_img_url.clear();
                         video_img_url.addAll(albumLatestList);
