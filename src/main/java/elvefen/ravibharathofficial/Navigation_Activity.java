@@ -59,7 +59,7 @@ public class Navigation_Activity extends AppCompatActivity {
 
     boolean doubleBackToExitPressedOnce = false;
 
-    AlertDialog alertaddDialog;
+    AlertDialog popupDialog;
     Typeface custom_fontone, custom_font;
     /**
      * 1 means back closes the drawer; 0 means back goes to the double-press exit check. Only the
@@ -152,7 +152,7 @@ public class Navigation_Activity extends AppCompatActivity {
                         loadAudioFragment();
                     } else {
                         drawer_layout.closeDrawer(Gravity.LEFT);
-                        callPopupsad();
+                        callNoInternetPopup();
                     }
                 }
             }
@@ -220,7 +220,7 @@ public class Navigation_Activity extends AppCompatActivity {
                         }
                     } else {
                         drawer_layout.closeDrawer(Gravity.LEFT);
-                        callPopupsad();
+                        callNoInternetPopup();
                     }
                 }
             }
@@ -367,10 +367,10 @@ public class Navigation_Activity extends AppCompatActivity {
     }
 
     /**
-     * Shows the no-internet dialog. A new dialog is built on each call and kept in alertaddDialog
+     * Shows the no-internet dialog. A new dialog is built on each call and kept in popupDialog
      * so the close button can dismiss it.
      */
-    public void callPopupsad() {
+    public void callNoInternetPopup() {
         View root = LayoutInflater.from(this).inflate(R.layout.nointernetpopup, null);
         // A fully transparent root lets the NewDialog style decide what shows around the layout.
         root.setBackgroundColor(Color.TRANSPARENT);
@@ -390,14 +390,14 @@ public class Navigation_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 System.out.println("Try again clicked");
-                // alertaddDialog is assigned below, before show(), so it is already set by the
+                // popupDialog is assigned below, before show(), so it is already set by the
                 // time this button can be clicked.
-                alertaddDialog.dismiss();
+                popupDialog.dismiss();
 
             }
         });
-        alertaddDialog = builder.create();
-        alertaddDialog.show();
+        popupDialog = builder.create();
+        popupDialog.show();
     }
 
     /**

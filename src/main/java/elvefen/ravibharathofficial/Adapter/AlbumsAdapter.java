@@ -38,7 +38,7 @@ import elvefen.ravibharathofficial.Utils.ConnectionDetector;
         ArrayList<String> video_url = new ArrayList<String>();
         ArrayList<String> video_img_url = new ArrayList<String>();
         Typeface custom_font,custom_fontone;
-        AlertDialog alertaddDialog;
+        AlertDialog popupDialog;
 
         VideoPosListener videoPosListener;
         private AudioStreamingManager streamingManager;
@@ -56,8 +56,8 @@ import elvefen.ravibharathofficial.Utils.ConnectionDetector;
                 title = view.findViewById(R.id.title);
                 thumbnail = view.findViewById(R.id.thumbnail);
                 btn_download_video = view.findViewById(R.id.btn_download_video);
-                 // Fonts are stored on the adapter, not the holder. callPopupsad reads them too,
-                 // so its popup fonts come from the last holder created.
+                 // Fonts are stored on the adapter, not the holder. callNoInternetPopup reads them
+                 // too, so its popup fonts come from the last holder created.
                  custom_font = Typeface.createFromAsset(mContext.getAssets(),  "lato_semibold.ttf");
                  custom_fontone = Typeface.createFromAsset(mContext.getAssets(),  "lato_thin.ttf");
                 title.setTypeface(custom_font);
@@ -122,7 +122,7 @@ import elvefen.ravibharathofficial.Utils.ConnectionDetector;
                             videoPosListener.onVideoPosListener(position, view);
                         }
                     } else {
-                        callPopupsad();
+                        callNoInternetPopup();
                     }
 
                 }
@@ -149,7 +149,7 @@ import elvefen.ravibharathofficial.Utils.ConnectionDetector;
                             videoPosListener.onVideoPosListener(position, view);
                         }
                     }else{
-                        callPopupsad();
+                        callNoInternetPopup();
                     }
                 }
             });
@@ -162,7 +162,7 @@ import elvefen.ravibharathofficial.Utils.ConnectionDetector;
                     if(isInternetAvailable){
                         passIntListener.onPassIntListener(position, view);}
                     else{
-                        callPopupsad();
+                        callNoInternetPopup();
                     }
                 }
             });
@@ -189,10 +189,10 @@ import elvefen.ravibharathofficial.Utils.ConnectionDetector;
         }
 
         /**
-         * Each call builds and shows a new dialog and replaces alertaddDialog. The close button
+         * Each call builds and shows a new dialog and replaces popupDialog. The close button
          * dismisses whichever dialog was created last.
          */
-        public void callPopupsad(){
+        public void callNoInternetPopup(){
             View view = LayoutInflater.from(mContext).inflate(R.layout.nointernetpopup,null);
             view.setBackgroundColor(Color.TRANSPARENT);
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.NewDialog);
@@ -209,12 +209,12 @@ import elvefen.ravibharathofficial.Utils.ConnectionDetector;
                 @Override
                 public void onClick(View view)  {
                     System.out.println("Try again clicked");
-                    alertaddDialog.dismiss();
+                    popupDialog.dismiss();
                 }
             });
             // Assigned before show(), so the close listener finds it set when clicked.
-            alertaddDialog = builder.create();
-            alertaddDialog.show();
+            popupDialog = builder.create();
+            popupDialog.show();
         }
 
         PassIntListener passIntListener;

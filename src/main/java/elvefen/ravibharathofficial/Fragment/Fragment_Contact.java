@@ -35,7 +35,7 @@ public class Fragment_Contact extends Fragment {
      * Shared by every popup in this fragment. Each close button dismisses whatever dialog was last
      * stored here. That is the one on screen, because the field is assigned just before show().
      */
-    AlertDialog alertaddDialog;
+    AlertDialog popupDialog;
 
     public static Fragment_Contact newInstance() {
         return new Fragment_Contact();
@@ -75,8 +75,8 @@ public class Fragment_Contact extends Fragment {
                 String data = "First of all, thank you for your generosity and your willingness to support this ministry. We are honored by the trust you have in this ministry, and we are grateful for your commitment to support us to take God's Word in its various forms across the globe through all kinds of media.";
 
 
-                // The text is fixed here. callPopupsad shows it with no formatting.
-                callPopupsad(data);
+                // The text is fixed here. callDetailsPopup shows it with no formatting.
+                callDetailsPopup(data);
             }
         });
 
@@ -86,7 +86,7 @@ public class Fragment_Contact extends Fragment {
                 String data = "Your support can help in many ways. It can help cover a variety of expenses like audio\u2014sequencing, recording, studio rent, production etc.; and video\u2014location rent, transportation, food, accommodation, props, camera rent, production costs, post production costs etc. Your contribution can also help us cover day-to-day operating expenses! Please inform us at ministry@mail.example, if you have made or wish to make a contribution.";
 
 
-                callPopupsad(data);
+                callDetailsPopup(data);
             }
         });
 
@@ -120,7 +120,7 @@ public class Fragment_Contact extends Fragment {
                 // button.
                 builder.setCancelable(true);
 
-                Button try_es = alertLayout.findViewById(R.id.close_popup_email);
+                Button close_btn = alertLayout.findViewById(R.id.close_popup_email);
 
                  TextView email_one = alertLayout.findViewById(R.id.email_one);
                  TextView email_two = alertLayout.findViewById(R.id.email_two);
@@ -131,7 +131,7 @@ public class Fragment_Contact extends Fragment {
 
                 email_one.setTypeface(custom_fontone);
                 email_two.setTypeface(custom_fontone);
-                try_es.setTypeface(custom_font);
+                close_btn.setTypeface(custom_font);
                 email_us_txt.setTypeface(custom_font);
 
                 // Hidden, so the second row is the only way to reach the compose screen. Both rows
@@ -164,19 +164,19 @@ public class Fragment_Contact extends Fragment {
                     }
                 });
 
-                try_es.setOnClickListener(new View.OnClickListener() {
+                close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         System.out.println("Try again clicked");
-                        alertaddDialog.dismiss();
+                        popupDialog.dismiss();
                     }
                 });
 
                 // Assigned after the close listener is set but before show(). The listener reads
                 // the field at click time, so it finds this dialog.
-                alertaddDialog = builder.create();
+                popupDialog = builder.create();
 
-                alertaddDialog.show();
+                popupDialog.show();
             }
         });
 
@@ -235,13 +235,13 @@ public class Fragment_Contact extends Fragment {
                     @Override
                     public void onClick(View view) {
                         System.out.println("Try again clicked");
-                        alertaddDialog.dismiss();
+                        popupDialog.dismiss();
                     }
                 });
 
-                alertaddDialog = builder.create();
+                popupDialog = builder.create();
 
-                alertaddDialog.show();
+                popupDialog.show();
 
 
             }
@@ -263,13 +263,13 @@ public class Fragment_Contact extends Fragment {
         builder.setView(alertLayout);
         builder.setCancelable(true);
 
-        Button try_es = alertLayout.findViewById(R.id.close_popup1);
+        Button close_btn = alertLayout.findViewById(R.id.close_popup1);
 
 
         TextView address_txtview = alertLayout.findViewById(R.id.address_txtview);
 
         address_txtview.setTypeface(custom_fontone);
-        try_es.setTypeface(custom_font);
+        close_btn.setTypeface(custom_font);
         // Concatenating with "" turns a null address into the text "null".
         address_txtview.setText(""+add);
 
@@ -286,23 +286,23 @@ public class Fragment_Contact extends Fragment {
         });
 
 
-        try_es.setOnClickListener(new View.OnClickListener() {
+        close_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("Try again clicked");
-                alertaddDialog.dismiss();
+                popupDialog.dismiss();
             }
         });
 
-        alertaddDialog = builder.create();
+        popupDialog = builder.create();
 
-        alertaddDialog.show();
+        popupDialog.show();
     }
 
     /**
      * Shows the caption in the shared popup layout. A null caption is shown as "null".
      */
-    public void callPopupsad(String  caption){
+    public void callDetailsPopup(String  caption){
 
 
         View alertLayout = LayoutInflater.from(getActivity()).inflate(R.layout.popup_contact, null);
@@ -311,28 +311,28 @@ public class Fragment_Contact extends Fragment {
         builder.setView(alertLayout);
         builder.setCancelable(true);
 
-        Button try_es = alertLayout.findViewById(R.id.close_popup);
+        Button close_btn = alertLayout.findViewById(R.id.close_popup);
 
 
         TextView details_add = alertLayout.findViewById(R.id.detailed_txtview);
 
         details_add.setTypeface(custom_fontone);
-        try_es.setTypeface(custom_font);
+        close_btn.setTypeface(custom_font);
         details_add.setText(""+caption);
 
 
 
 
-        try_es.setOnClickListener(new View.OnClickListener() {
+        close_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("Try again clicked");
-                alertaddDialog.dismiss();
+                popupDialog.dismiss();
             }
         });
 
-        alertaddDialog = builder.create();
+        popupDialog = builder.create();
 
-        alertaddDialog.show();
+        popupDialog.show();
     }
 }

@@ -29,7 +29,7 @@ import elvefen.ravibharathofficial.Utils.Download_Lyrics_Receiver;
  * Lyrics tab with a single button that downloads the lyrics archive through DownloadManager.
  */
 public class Fragment_Lyrics extends Fragment {
-    AlertDialog alertaddDialog;
+    AlertDialog popupDialog;
     Typeface custom_font,custom_fontone;
     TextView lyrics_txt_l;
     RelativeLayout download_lyrics;
@@ -141,7 +141,7 @@ public class Fragment_Lyrics extends Fragment {
     /**
      * Same popup as in the contact tab. A null caption is shown as "null".
      */
-    public void callPopupsad(String  caption){
+    public void callDetailsPopup(String  caption){
 
 
         View alertLayout = LayoutInflater.from(getActivity()).inflate(R.layout.popup_contact, null);
@@ -150,28 +150,28 @@ public class Fragment_Lyrics extends Fragment {
         builder.setView(alertLayout);
         builder.setCancelable(true);
 
-        Button try_es = alertLayout.findViewById(R.id.close_popup);
+        Button close_btn = alertLayout.findViewById(R.id.close_popup);
 
 
         TextView details_add = alertLayout.findViewById(R.id.detailed_txtview);
 
         details_add.setTypeface(custom_fontone);
-        try_es.setTypeface(custom_font);
+        close_btn.setTypeface(custom_font);
         details_add.setText(""+caption);
 
 
 
 
-        try_es.setOnClickListener(new View.OnClickListener() {
+        close_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("Try again clicked");
-                alertaddDialog.dismiss();
+                popupDialog.dismiss();
             }
         });
 
-        alertaddDialog = builder.create();
+        popupDialog = builder.create();
 
-        alertaddDialog.show();
+        popupDialog.show();
     }
 }

@@ -22,7 +22,7 @@ public class WebViewFragment extends Fragment {
      * This field is assigned before show(), so the close button's listener always finds a created
      * dialog when it is clicked.
      */
-    AlertDialog alertaddDialog;
+    AlertDialog popupDialog;
     Typeface custom_font, custom_font1;
     TextView txt_slogan, rj_bh_txt, greetings_rv, slo_txt_small;
 
@@ -42,21 +42,21 @@ public class WebViewFragment extends Fragment {
         // The popup is inflated without a parent because the dialog supplies its own container.
         View popupView = LayoutInflater.from(getContext()).inflate(R.layout.popup_closure, null);
         popupView.setBackgroundColor(Color.TRANSPARENT);
-        AlertDialog.Builder builderadd = new AlertDialog.Builder(getContext(),R.style.NewDialog);
-        builderadd.setView(popupView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),R.style.NewDialog);
+        builder.setView(popupView);
         // Back press and outside taps cannot close the dialog. The close button is the only way
         // out, and it also ends the host activity.
-        builderadd.setCancelable(false);
+        builder.setCancelable(false);
         Button btnClose = popupView.findViewById(R.id.close_popup_email);
         // Closing the popup also closes the activity
         btnClose.setOnClickListener(view1 -> {
-            alertaddDialog.dismiss();
+            popupDialog.dismiss();
             // Finishing the activity after dismiss means the home screen is never usable while
             // this popup is in force.
             getActivity().finish();
         });
-        alertaddDialog = builderadd.create();
-        alertaddDialog.show();
+        popupDialog = builder.create();
+        popupDialog.show();
 
         // Both font files must exist in the assets folder. The thin face is used only for the
         // small slogan.
@@ -82,5 +82,5 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        alertaddDialog.dismiss();
+        popupDialog.dismiss();
     }}
