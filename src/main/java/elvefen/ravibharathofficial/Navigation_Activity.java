@@ -112,12 +112,10 @@ public class Navigation_Activity extends AppCompatActivity {
             }
         });
 
-        // refresh() only plays the rotate animation on the menu button; it does not reload any
-        // content.
         openMenuBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refresh();
+                rotateMenuButton();
                 drawer_layout.openDrawer(Gravity.LEFT);
             }
         });
@@ -130,7 +128,7 @@ public class Navigation_Activity extends AppCompatActivity {
                 if(nav_selected.equals("WebViewFragment")) {
                     drawer_layout.closeDrawer(Gravity.LEFT);
                     nav_selected = "WebViewFragment";
-                    refresh();
+                    rotateMenuButton();
                 }else {
                     loadHomeFragment();
                 }
@@ -143,7 +141,7 @@ public class Navigation_Activity extends AppCompatActivity {
                 if(nav_selected.equals("Fragment_Audio")) {
                     drawer_layout.closeDrawer(Gravity.LEFT);
                     nav_selected = "Fragment_Audio";
-                    refresh();
+                    rotateMenuButton();
                 }else {
                     // Connectivity is checked at tap time. When offline, the section does not
                     // change and the no-internet popup is shown instead.
@@ -165,7 +163,7 @@ public class Navigation_Activity extends AppCompatActivity {
                 if(nav_selected.equals("Fragment_Video")) {
                         drawer_layout.closeDrawer(Gravity.LEFT);
                         nav_selected = "Fragment_Video";
-                        refresh();
+                        rotateMenuButton();
                     }else {
 
                     isInternetAvailable = getNetworkState().isConnectingToInternet();
@@ -216,7 +214,7 @@ public class Navigation_Activity extends AppCompatActivity {
                             toolbar.setTitle("          Video");
                             drawer_layout.closeDrawer(Gravity.LEFT);
                             nav_selected = "Fragment_Video";
-                            refresh();
+                            rotateMenuButton();
                         }
                     } else {
                         drawer_layout.closeDrawer(Gravity.LEFT);
@@ -232,7 +230,7 @@ public class Navigation_Activity extends AppCompatActivity {
                 if(nav_selected.equals("Fragment_Lyrics")) {
                     drawer_layout.closeDrawer(Gravity.LEFT);
                     nav_selected = "Fragment_Lyrics";
-                    refresh();
+                    rotateMenuButton();
                 }else {
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag(nav_selected);
                     view_audio.setVisibility(View.GONE);
@@ -257,7 +255,7 @@ public class Navigation_Activity extends AppCompatActivity {
                     toolbar.setTitle("          Lyrics");
                     drawer_layout.closeDrawer(Gravity.LEFT);
                     nav_selected = "Fragment_Lyrics";
-                    refresh();
+                    rotateMenuButton();
                 }
             }
         });
@@ -268,7 +266,7 @@ public class Navigation_Activity extends AppCompatActivity {
                 if(nav_selected.equals("Fragment_Contact")){
                     drawer_layout.closeDrawer(Gravity.LEFT);
                     nav_selected = "Fragment_Contact";
-                    refresh();
+                    rotateMenuButton();
                 }else {
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag(nav_selected);
                     view_audio.setVisibility(View.GONE);
@@ -293,7 +291,7 @@ public class Navigation_Activity extends AppCompatActivity {
                     toolbar.setTitle("          Contact");
                     drawer_layout.closeDrawer(Gravity.LEFT);
                     nav_selected = "Fragment_Contact";
-                    refresh();
+                    rotateMenuButton();
                 }
             }
         });
@@ -439,13 +437,13 @@ public class Navigation_Activity extends AppCompatActivity {
             drawer_layout.closeDrawer(Gravity.LEFT);
         }
         nav_selected = "Fragment_Audio";
-        refresh();
+        rotateMenuButton();
     }
 
     /**
      * Plays the rotate animation once on the menu button; a repeat count of 0 means a single run.
      */
-    public void refresh() {
+    public void rotateMenuButton() {
         Animation rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ani_rotate);
         rotateAnimation.setRepeatCount(0);
         openMenuBtn.startAnimation(rotateAnimation);
@@ -493,7 +491,7 @@ public class Navigation_Activity extends AppCompatActivity {
             drawer_layout.closeDrawer(Gravity.LEFT);
         }
         nav_selected = "WebViewFragment";
-        refresh();
+        rotateMenuButton();
     }
 
     /**
