@@ -354,10 +354,9 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
             String name = video_name_list.get(value);
 
             Uri link = Uri.parse(url);
-            // The path is turned back into a string and used as a directory under the public
-            // external storage root. The file name is the video title plus ".mp4", with the
-            // characters a file name can't hold, path separators among them, replaced by "_".
-            Uri folderPath = Uri.parse("/Example Artist Official/Video/");
+            // The folder is made under the public external storage root. The file name is the
+            // video title plus ".mp4", with the characters a file name can't hold, path separators
+            // among them, replaced by "_".
 
             DownloadManager.Request request = new DownloadManager.Request(link)
                     .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
@@ -365,7 +364,7 @@ public class VideoListActivity extends AppCompatActivity implements PassIntListe
                     .setVisibleInDownloadsUi(true)
                     .setTitle(name + "- downloading..")
                     .setDescription(name)
-                    .setDestinationInExternalPublicDir(String.valueOf(folderPath), name.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp4");
+                    .setDestinationInExternalPublicDir("/Example Artist Official/Video/", name.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp4");
             // Holds the id DownloadManager returns for the most recent request.
             lastDownload = downloadManager.enqueue(request);
             Toast.makeText(getApplicationContext(), "Start downloading...", Toast.LENGTH_SHORT).show();

@@ -104,9 +104,6 @@ public class Fragment_Lyrics extends Fragment {
 
         if (isStoragePermissionGranted()){
             Uri Download_Uri = Uri.parse("http://media.example/Aayathamaa/Lyrics/AAYATHAMAA_LYRICS_PPT.zip");
-            // Only the path string is used. String.valueOf returns "/Example Artist Official/Lyrics/",
-            // which becomes a folder under public external storage.
-            Uri location = Uri.parse("/Example Artist Official/Lyrics/");
             DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
             // Wi-Fi or mobile data is allowed, but not while roaming.
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI |
@@ -115,7 +112,7 @@ public class Fragment_Lyrics extends Fragment {
                     .setVisibleInDownloadsUi(true)
                     .setTitle("AAYATHAMAA_LYRICS" + "- downloading..")
                     .setDescription("AAYATHAMAA_LYRICS")
-                    .setDestinationInExternalPublicDir(String.valueOf(location) ,"AAYATHAMAA_LYRICS"+".zip");
+                    .setDestinationInExternalPublicDir("/Example Artist Official/Lyrics/" ,"AAYATHAMAA_LYRICS"+".zip");
 
 
             lastDownload =  downloadManager.enqueue(request);
